@@ -307,6 +307,7 @@ public class MainActivity extends h {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         setContentView(R.layout.activity_main);
+        rootLayout = findViewById(R.id.linear_main);
 
         Bundle parame = getIntent().getExtras();
 
