@@ -87,7 +87,7 @@ public class HomeActivity extends h {
     public CardView colorCard10;
     public LinearLayout mainLayout;
     /**
-     * Starts equal to the "color" default read in onCreate and to colorCard1's value. A color
+     * Set in onCreate to the saved "color", or to this default, colorCard1's value. A color
      * tapped in the dialog stays here until another one is tapped.
      */
     public String selectedColor = "#FFCE7A";
@@ -126,6 +126,7 @@ public class HomeActivity extends h {
         favoriteCount = sharedPreferences.getInt("numfavoritos", 0);
         favoritesButton = findViewById(R.id.btn_favoritos);
         mainLayout = findViewById(R.id.linear_main);
+        selectedColor = sharedPreferences.getString("color", selectedColor);
         // Color.parseColor throws on a malformed string, so only "#RRGGBB" values from the dialog
         // should ever be stored under "color".
         mainLayout.setBackgroundColor(Color.parseColor(sharedPreferences.getString("color", "#FFCE7A")));

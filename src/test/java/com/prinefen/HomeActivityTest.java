@@ -69,8 +69,13 @@ public class HomeActivityTest extends AppTestBase {
         dialog.findViewById(R.id.btn_aplicar).performClick();
         assertEquals("#FF0000", prefs().getString("color", null));
         assertFalse(dialog.isShowing());
-        assertEquals(Color.RED, background(launch()));
         assertEquals(Color.RED, background(fromHome(R.id.btn_play)));
+
+        home = launch();
+        assertEquals(Color.RED, background(home));
+        click(home, R.id.btn_background);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_aplicar).performClick();
+        assertEquals("#FF0000", prefs().getString("color", null));
     }
 
     @Test
