@@ -28,9 +28,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
-
-import b.b.k.h;
 
 import app.ui.CancelDialogListener;
 import app.ui.PrivacyPolicySpan;
@@ -51,7 +50,7 @@ import java.util.Objects;
  * take the interstitial path before doing their work. The rate, share and info buttons skip that
  * gate.
  */
-public class HomeActivity extends h {
+public class HomeActivity extends AppCompatActivity {
 
     public CardView playButton;
     public CardView favoritesButton;

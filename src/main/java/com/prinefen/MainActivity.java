@@ -24,9 +24,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
-
-import b.b.k.h;
 
 import c.b.b.a.a.f;
 import c.b.b.a.a.k;
@@ -47,7 +46,7 @@ import java.util.List;
  * and favourites only. Every counted action first checks for a network and then follows the
  * adCounter rule. Without a network, a press does nothing but show a throttled toast.
  */
-public class MainActivity extends h {
+public class MainActivity extends AppCompatActivity {
 
     /**
      * Cleared for the 1100 ms of an arrow transition: 500 ms before the text swap plus 600 ms
