@@ -113,15 +113,14 @@ public class HomeActivity extends AppCompatActivity {
 
         // Cargar el banner de anuncios
         final AdView adView = findViewById(R.id.adView0);
-        f.a_2 builder = new f.a_2();
-        adView.a(new f(builder));
+        adView.a(new f(new f.a_2()));
 
         // Cargar el anuncio intersticial inicial
         loadInterstitialAd();
 
-        // Mode 0 is MODE_PRIVATE. showBackgroundDialog writes "color" to the same "credenciales"
-        // file, and onCreate reads it back here.
-        SharedPreferences sharedPreferences = getSharedPreferences("credenciales", 0);
+        // showBackgroundDialog writes "color" to the same "credenciales" file, and onCreate reads
+        // it back here.
+        SharedPreferences sharedPreferences = getSharedPreferences("credenciales", Context.MODE_PRIVATE);
         favoriteCount = sharedPreferences.getInt("numfavoritos", 0);
         favoritesButton = findViewById(R.id.btn_favoritos);
         mainLayout = findViewById(R.id.linear_main);
@@ -212,7 +211,7 @@ public class HomeActivity extends AppCompatActivity {
         rateButton = findViewById(R.id.btn_rate);
         rateButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                startActivity(new Intent("android.intent.action.VIEW",
+                startActivity(new Intent(Intent.ACTION_VIEW,
                         Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
             }
         });
@@ -437,10 +436,8 @@ public class HomeActivity extends AppCompatActivity {
 
             @Override
             public void b(Object obj) {
-                // The loaded object arrives as Object and is cast to the field's type before it is
-                // stored.
-                c.b.b.a.a.d0.a_2 ad = (c.b.b.a.a.d0.a_2) obj;
-                interstitialAd = ad;
+                // The loaded object arrives as Object and is cast to the field's type.
+                interstitialAd = (c.b.b.a.a.d0.a_2) obj;
             }
         });
     }
@@ -456,7 +453,7 @@ public class HomeActivity extends AppCompatActivity {
      * the OK button writes it to "credenciales".
      */
     public void showBackgroundDialog() {
-        final SharedPreferences sharedPreferences = getSharedPreferences("credenciales", 0);
+        final SharedPreferences sharedPreferences = getSharedPreferences("credenciales", Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = sharedPreferences.edit();
         final Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.fondos);
