@@ -308,14 +308,14 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         rootLayout = findViewById(R.id.linear_main);
 
-        Bundle parame = getIntent().getExtras();
+        Bundle extras = getIntent().getExtras();
 
-        if (parame != null) {
+        if (extras != null) {
 
             // These defaults apply only when extras exist but lack the key. With no extras at all,
             // the field values "true" and "false" stay.
-            onlyQuestionsMode = parame.getString("solopreguntas", "true");
-            favoritesMode = parame.getString("favoritos", "false");
+            onlyQuestionsMode = extras.getString("solopreguntas", "true");
+            favoritesMode = extras.getString("favoritos", "false");
 
         }
 
@@ -327,13 +327,11 @@ public class MainActivity extends AppCompatActivity {
         adCard = findViewById(R.id.carad);
         adCard.setVisibility(View.GONE);
 
-        Bundle parame2 = getIntent().getExtras();
-
-        if (parame2 != null) {
+        if (extras != null) {
 
             // Bundle.getInt returns 0 when "key" is missing, so a start without the extra begins a
             // fresh ad cycle.
-            adCounter = parame2.getInt("key");
+            adCounter = extras.getInt("key");
         }
 
         n.l(MainActivity.this, new c.b.b.a.a.b0.c_2() {
@@ -344,8 +342,7 @@ public class MainActivity extends AppCompatActivity {
 
 
         AdView adView = findViewById(R.id.adView0);
-        f adBannerRequest = new f.a_2().b();
-        adView.a(adBannerRequest);
+        adView.a(new f.a_2().b());
 
         adView.setAdListener(new c.b.b.a.a.c_2() {
 
@@ -380,7 +377,6 @@ public class MainActivity extends AppCompatActivity {
         addQuestionsLayout = findViewById(R.id.linearaddquestions);
         questionCard = findViewById(R.id.car_pregunta);
         playerNames = new ArrayList<>();
-        List<String> usedNames = new ArrayList<>();
         questions = new ArrayList<>();
 
         questionText = findViewById(R.id.txt_pregunta);
@@ -1576,8 +1572,7 @@ public class MainActivity extends AppCompatActivity {
                 sendIntent.setType("text/plain");
                 sendIntent.putExtra(Intent.EXTRA_TEXT, questionText.getText());
 
-                Intent shareIntent = Intent.createChooser(sendIntent, "Share App");
-                startActivity(shareIntent);
+                startActivity(Intent.createChooser(sendIntent, "Share App"));
 
             }
         });
@@ -1635,8 +1630,7 @@ public class MainActivity extends AppCompatActivity {
 
         }
 
-        Animation fadeInAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_transition);
-        questionCard.setAnimation(fadeInAnim);
+        questionCard.setAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_transition));
 
         // This records the end point of the startup scan. With the first favourite at 4,
         // startIndex is 5, so startIndex - 1 is the first flagged position and startIndex - 2 is
